@@ -49,7 +49,7 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
     public void initView(View view) {
         if (getActivity()!=null)
         {
-            qrScanViewDBV.setPromptText("放入框内，自动扫描");
+            qrScanViewDBV.setStatusText("放入框内，自动扫描");
             // Keeps decoding after each hit, so the callback can run again for the same code while
             // the camera is live.
             qrScanViewDBV.decodeContinuous(callback);
