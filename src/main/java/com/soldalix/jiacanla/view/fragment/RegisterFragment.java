@@ -193,7 +193,7 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
 
             if (!CommonUtils.verifyPwd(resultStr)) {
                 showToast(UiUtils.getString(R.string.RegisterView_Tip_NoVerifyCode));
-                return resultStr;
+                return "";
             }
         }
         return resultStr;
