@@ -131,6 +131,17 @@ public class BackendServer {
         return lastCodes.get(phone + "|" + type);
     }
 
+    /**
+     * Publishes a new newest version for the app type, as an operator would.
+     */
+    public synchronized void publishVersion(String type, String versionName, int mustUpdate) {
+        Map<String, Object> version = new LinkedHashMap<>(versions.get("COM"));
+        version.put("versionName", versionName);
+        version.put("downloadUrl", "/download/company-" + versionName + ".apk");
+        version.put("mustUpdate", mustUpdate);
+        versions.put(type, version);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
         backend.start();
