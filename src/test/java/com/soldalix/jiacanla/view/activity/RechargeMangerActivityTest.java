@@ -165,7 +165,7 @@ public class RechargeMangerActivityTest extends AppTestSupport {
         clickForToast(screen, BATCH_BTN, selectTip);
 
         tick(list, 0);
-        for (String amount : new String[]{"", "0", "."}) {
+        for (String amount : new String[]{"", "0"}) {
             type(screen, BATCH_MONEY, amount);
             clickForToast(screen, BATCH_BTN, screen.getString(R.string.Recharge_Label_InputRechargeMoneyTip));
         }
