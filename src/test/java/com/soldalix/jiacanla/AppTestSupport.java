@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,6 +118,35 @@ public abstract class AppTestSupport {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 4000);
+    }
+
+    /** Row i of the list, laid out again so that pending changes are bound. */
+    protected static View row(RecyclerView list, int i) {
+        waitForRows(list, list.getAdapter().getItemCount());
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(RecyclerView list, int i, int id) {
+        return text(row(list, i), id);
+    }
+
+    /**
+     * Swipes the list up; the screens load more when the scroll stops with the last row in view.
+     * Clears the last toast first, so the end-of-list toast can be waited for again.
+     */
+    protected static void scrollToEnd(RecyclerView list) {
+        ShadowToast.reset();
+        list.smoothScrollBy(0, 100);
+    }
+
+    /** Lets replies that a wrong request would bring arrive. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     protected static void type(Activity activity, int id, String text) {

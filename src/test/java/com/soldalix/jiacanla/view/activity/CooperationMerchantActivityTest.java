@@ -2,8 +2,6 @@ package com.soldalix.jiacanla.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +21,7 @@ import java.util.List;
 
 import static com.soldalix.jiacanla.view.activity.StaffManagerActivityTest.answer;
 import static com.soldalix.jiacanla.view.activity.StaffManagerActivityTest.icon;
-import static com.soldalix.jiacanla.view.activity.StaffManagerActivityTest.row;
-import static com.soldalix.jiacanla.view.activity.StaffManagerActivityTest.settle;
 import static com.soldalix.jiacanla.view.activity.StaffManagerActivityTest.tapAdd;
-import static com.soldalix.jiacanla.view.activity.StaffManagerActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,15 +47,6 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
 
     private static List<CooperationMerchantBean.DataBean> partners(String token) {
         return api().mercList(token).blockingFirst().getData();
-    }
-
-    /** Drags the list up with a finger and lets go, so it comes to rest at its last row. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 2000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 500, 1800, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 1800, 0));
     }
 
     /** Searches and waits until the progress dialog closes on the reply. */

@@ -2,7 +2,6 @@ package com.soldalix.jiacanla.view.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,19 +22,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundSettlementActivityTest extends AppTestSupport {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Swipes the list (laid out tall enough to show every row) up; the screens load more when the
-     * scroll stops with the last row in view.
-     */
-    static void scrollToEnd(RecyclerView list) {
-        ShadowToast.reset();
-        list.smoothScrollBy(0, 100);
-    }
 
     static void assertEndOfList(RecyclerView list, int rows) {
         scrollToEnd(list);

@@ -53,7 +53,7 @@ public class RechargeLogActivityTest extends AppTestSupport {
                 .findViewById(R.id.tv_item_rechargeLog_balance)).getText().toString());
         assertRow(list, 1, "杨磊", "+2.00");
 
-        FundSettlementActivityTest.scrollToEnd(list);
+        scrollToEnd(list);
         waitForRows(list, 13);
         assertRow(list, 12, "张伟", "+1.00");
         FundSettlementActivityTest.assertEndOfList(list, 13);

@@ -3,7 +3,6 @@ package com.soldalix.jiacanla.view.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,10 +42,6 @@ public class RechargeMangerActivityTest extends AppTestSupport {
             }
         }
         throw new AssertionError(mobile);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Clicks and waits for the toast; a fresh toast is needed as several checks share a text. */

@@ -2,7 +2,6 @@ package com.soldalix.jiacanla.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,15 +34,6 @@ public class StaffManagerActivityTest extends AppTestSupport {
 
     private static final int NAME = R.id.tv_item_staffCompany_name;
 
-    /** Row i of the list, laid out again so that pending changes are bound. */
-    static View row(RecyclerView list, int i) {
-        waitForRows(list, list.getAdapter().getItemCount());
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(RecyclerView list, int i, int id) {
-        return ((TextView) row(list, i).findViewById(id)).getText().toString();
-    }
 
     /** Checks the confirm dialog's message and taps one of its buttons. */
     static void answer(String message, int buttonId) {
@@ -59,12 +49,6 @@ public class StaffManagerActivityTest extends AppTestSupport {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(expected.getName(), started.intent.getComponent().getClassName());
         return started;
-    }
-
-    /** Lets replies that a wrong request would bring arrive. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     static int icon(RecyclerView list, int i) {
