@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.soldalix.jiacanla.mvp.BasePresenter;
 import com.soldalix.jiacanla.utils.eventbus.GlobalEventBus;
-import com.soldalix.jiacanla.view.custom.CenterProgressDialog;
 
 /**
  * Base of every fragment. It stays registered on the event bus while its view exists, hidden or
@@ -27,7 +26,6 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
     protected P mPresenter;
 
     private Unbinder mUnbinder;
-    private CenterProgressDialog mProgressDialog;
 
     @Nullable
     @Override
@@ -62,19 +60,11 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
     }
 
     /**
-     * Shows (true) or dismisses (false) the progress dialog.
+     * Shows (true) or dismisses (false) the host activity's progress dialog.
      */
     public void showCenterProgressDialog(boolean show) {
-        if (mProgressDialog == null) {
-            if (getActivity() == null) {
-                return;
-            }
-            mProgressDialog = new CenterProgressDialog(getActivity());
-        }
-        if (show && !mProgressDialog.isShowing()) {
-            mProgressDialog.show();
-        } else if (!show && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getActivity()).showCenterProgressDialog(show);
         }
     }
 
@@ -92,10 +82,6 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
 
     @Override
     public void onDestroyView() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
-        mProgressDialog = null;
         GlobalEventBus.unregister(this);
         if (mPresenter != null) {
             mPresenter.detachView();
