@@ -81,6 +81,13 @@ public abstract class AppTestSupport {
         return launch(clazz, new Intent(RuntimeEnvironment.getApplication(), clazz));
     }
 
+    /** Launches the screen and recreates it, as a rotation or a restored process does. */
+    protected <T extends Activity> T recreated(Class<T> clazz) {
+        ActivityController<T> controller = Robolectric.buildActivity(clazz).setup().recreate();
+        controllers.add(controller);
+        return controller.get();
+    }
+
     /** Waits for the next activity that {@code from} starts, checks its class and starts it. */
     protected <T extends Activity> T follow(Activity from, Class<T> clazz) {
         Intent[] next = new Intent[1];

@@ -78,6 +78,24 @@ public class CommonUtils {
         }
     }
 
+    /**
+     * Compares two version names segment by segment as numbers, so "1.10.0" is newer than "1.9.9"
+     * and "1.1" newer than "1.0.0"; a missing segment counts as 0. Positive when the first is newer.
+     * A segment that is not a number throws NumberFormatException.
+     */
+    public static int compareVersion(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int difference = (i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0)
+                    - (i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0);
+            if (difference != 0) {
+                return difference;
+            }
+        }
+        return 0;
+    }
+
     public static void hideInputSoftKey(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

@@ -309,6 +309,7 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
                 // The error JSON is parsed into the same type a successful reply uses, so the view
                 // gets the interface name and message in one shape.
                 BaseCallbackData errorCallbackInfo = new Gson().fromJson(jsonContent, BaseCallbackData.class);
+                if (!getView().isActive()) return;
                 getView().statusChange(2, errorCallbackInfo.getInterfaceName(), errorCallbackInfo);
             } else {//接口调用错误,如接口报错，断网，超时等
                 networkErrorHandler(e);

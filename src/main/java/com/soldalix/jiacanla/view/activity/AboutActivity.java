@@ -82,16 +82,12 @@ public class AboutActivity extends BaseActivity<IViewCallback, JiaCanLaPresenter
 
                 //本地APP的版本
                 String curVersionCode = CommonUtils.getVersionCode(this);
-                // Removes the dots and parses the rest as one integer, so "1.2.3" becomes 123. Any
-                // other non-digit character makes Integer.valueOf throw NumberFormatException.
-                int curVersion = Integer.valueOf(curVersionCode.replace(".", ""));
-
-                int newVersion = Integer.valueOf(appVersionBean.getData().getVersionName().replace(".", ""));
                 String downloadUrl = appVersionBean.getData().getDownloadUrl();
-                // Shows the dialog only when the server number is strictly greater and a download
+                // Shows the dialog only when the server version is strictly newer and a download
                 // URL exists. An equal or older version, or an empty URL, changes the button text
                 // instead.
-                if (newVersion > curVersion && !CommonUtils.isEmptyString(downloadUrl)) {
+                if (CommonUtils.compareVersion(appVersionBean.getData().getVersionName(), curVersionCode) > 0
+                        && !CommonUtils.isEmptyString(downloadUrl)) {
                     //显示升级弹窗
                     showUpgradeDialog(appVersionBean.getData());
                 } else {

@@ -1,11 +1,13 @@
 package com.soldalix.jiacanla.view.activity;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -29,6 +31,13 @@ import java.util.List;
  * 合作商家 -》添加 主界面
  */
 public class CooperationMerchantAddActivity extends BaseActivity implements IViewCallback {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // initView builds the pages anew, so the ones saved before a recreation are not restored
+        // beside them.
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayoutId() {

@@ -78,7 +78,7 @@ public class FundSettlementConfirmActivity extends BaseActivity<IViewCallback, J
     @Override
     protected void init() {
         // The settlement comes in under "sendFundSettlementInfo". If there are no extras,
-        // confirmBean stays null and the header is left empty.
+        // confirmBean stays null and the header and list are left empty.
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             confirmBean = (FundSettlementBean.DataBean.ListBean) bundle.getSerializable("sendFundSettlementInfo");
@@ -142,6 +142,8 @@ public class FundSettlementConfirmActivity extends BaseActivity<IViewCallback, J
     };
 
     private void sendGetListCmd() {
+        // Without a settlement there is nothing to ask for, so the list stays empty.
+        if (null == confirmBean) return;
         showCenterProgressDialog(true);
         // The request is scoped to the id of the settlement that was passed in.
         mPresenter.singleSettlementList(CommonUtils.CUR_TOKEN,confirmBean.getId(), curPage, PAGE_SIZE);

@@ -33,16 +33,14 @@ public class LoginAndRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // After recreation, the fragments are taken back from saved state under their simple class
-        // names, the same tags used when adding them.
+        // After recreation, the fragments restored by the fragment manager are taken back under
+        // their simple class names, the same tags used when adding them.
         if (savedInstanceState != null) {
             FragmentManager fm = this.getSupportFragmentManager();
-            mLoginFragment = (LoginFragment) fm.getFragment(
-                    savedInstanceState,
+            mLoginFragment = (LoginFragment) fm.findFragmentByTag(
                     LoginFragment.class.getSimpleName());
 
-            mRegisterFragment = (RegisterFragment) fm.getFragment(
-                    savedInstanceState,
+            mRegisterFragment = (RegisterFragment) fm.findFragmentByTag(
                     RegisterFragment.class.getSimpleName());
 
         } else {

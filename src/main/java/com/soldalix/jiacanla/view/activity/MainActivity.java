@@ -299,19 +299,15 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
             if (typeCode == 2000) {
                 AppVersionBean appVersionBean = (AppVersionBean) object;
 
-                // Version names are compared as integers after removing the dots, e.g. "1.2.3"
-                // becomes 123. Any other non-digit character makes Integer.valueOf throw
-                // NumberFormatException.
-                int curVersionCode = Integer.valueOf(CommonUtils.getVersionCode(this).replace(".", ""));
+                String curVersionCode = CommonUtils.getVersionCode(this);
                 String newVersionName = appVersionBean.getData().getVersionName();
 
-                int newVersionCode = Integer.valueOf(newVersionName.replace(".", ""));
                 String downloadUrl = appVersionBean.getData().getDownloadUrl();
 
                 // The dialog appears only when the server version is higher and a download URL is
                 // present. It is skipped if the user already dismissed this exact version name, so
                 // a later version is offered again.
-                if (newVersionCode > curVersionCode && !CommonUtils.isEmptyString(downloadUrl)) {
+                if (CommonUtils.compareVersion(newVersionName, curVersionCode) > 0 && !CommonUtils.isEmptyString(downloadUrl)) {
                     String ignoreVersion = SharedPreferencesUtil.getString(this, "ignoreVersion");
                     if (CommonUtils.isEmptyString(ignoreVersion) || !newVersionName.equals(ignoreVersion)) {
                         showUpgradeDialog(appVersionBean.getData());

@@ -1,10 +1,12 @@
 package com.soldalix.jiacanla.view.activity;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -55,6 +57,13 @@ public class RechargeMangerActivity extends BaseActivity implements IViewCallbac
      * returns.
      */
     final String[] tabNames = {"单个充值", "批量充值"};
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // initView builds the pages anew, so the ones saved before a recreation are not restored
+        // beside them.
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayoutId() {

@@ -1,10 +1,12 @@
 package com.soldalix.jiacanla.view.activity;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -49,6 +51,13 @@ public class StaffAddActivity extends BaseActivity implements IViewCallback {
      * order.
      */
     private final String[] tabNames = {"手机号码添加", "扫码添加"};
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // initView builds the pages anew, so the ones saved before a recreation are not restored
+        // beside them.
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayoutId() {

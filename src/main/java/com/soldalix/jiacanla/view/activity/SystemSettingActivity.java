@@ -141,15 +141,17 @@ public class SystemSettingActivity extends BaseActivity<IViewCallback, JiaCanLaP
         if(CommonUtils.interfaceNameIsSame("editSystem", interfaceName)){
             if(status == 2000){
                 // The cache is filled from the fields as they read when the reply arrives, not
-                // from the values captured on send.
-                CommonUtils.sLoginCallbackBean.setName(companyNameET.getText().toString());
-                CommonUtils.sLoginCallbackBean.setContactOne(mobile1ET.getText().toString());
-                CommonUtils.sLoginCallbackBean.setContactTwo(mobile2ET.getText().toString());
-                CommonUtils.sLoginCallbackBean.setContactPerson(contactET.getText().toString());
-                // Integer.valueOf needs the field to hold a whole number; any other text throws
-                // NumberFormatException.
-                CommonUtils.sLoginCallbackBean.setMemnum(Integer.valueOf(staffNumberET.getText().toString()));
-                CommonUtils.sLoginCallbackBean.setContactArea(addressET.getText().toString());
+                // from the values captured on send; without cached login data there is none to fill.
+                if (CommonUtils.sLoginCallbackBean != null) {
+                    CommonUtils.sLoginCallbackBean.setName(companyNameET.getText().toString());
+                    CommonUtils.sLoginCallbackBean.setContactOne(mobile1ET.getText().toString());
+                    CommonUtils.sLoginCallbackBean.setContactTwo(mobile2ET.getText().toString());
+                    CommonUtils.sLoginCallbackBean.setContactPerson(contactET.getText().toString());
+                    // Integer.valueOf needs the field to hold a whole number; any other text throws
+                    // NumberFormatException.
+                    CommonUtils.sLoginCallbackBean.setMemnum(Integer.valueOf(staffNumberET.getText().toString()));
+                    CommonUtils.sLoginCallbackBean.setContactArea(addressET.getText().toString());
+                }
                 showToast("修改成功");
                 finish();
             }else{

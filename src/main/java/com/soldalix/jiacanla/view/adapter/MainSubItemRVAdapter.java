@@ -27,6 +27,7 @@ public class MainSubItemRVAdapter extends BaseQuickAdapter<MainSubItemBean, Base
 
         // iv
         if (item.getIconId() != 0) { // 有 Icon
+            helper.setVisible(R.id.iv_item_subItem_icon, true);
             ImageLoadUtils.loadImage(mContext, item.getIconId(), iv);
         } else { // 无 Icon
             helper.setVisible(R.id.iv_item_subItem_icon, false);

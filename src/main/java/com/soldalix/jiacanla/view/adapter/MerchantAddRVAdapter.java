@@ -51,6 +51,8 @@ public class MerchantAddRVAdapter extends BaseQuickAdapter<MerchantSearchItemBea
         // Only companies with isBind 0 register the child click on the add button.
         if (item.getIsBind() == 0) { // 未添加，才添加点击事件，已添加是 ImageResource
             helper.addOnClickListener(R.id.iv_item_staffCompany_addBtn);
+        } else { // a recycled row may still hold the listener of an unbound company
+            ivAddBtn.setOnClickListener(null);
         }
         switchAddBtnStatus(helper, item);
     }

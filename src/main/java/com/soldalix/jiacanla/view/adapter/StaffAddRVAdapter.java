@@ -46,6 +46,8 @@ public class StaffAddRVAdapter extends BaseQuickAdapter<StaffSearchItemBean.Data
         // Only staff with isJoin 0 register the child click on the add button.
         if (item.getIsJoin() == 0) { // 未添加，才添加点击事件
             helper.addOnClickListener(R.id.iv_item_staffCompany_addBtn);
+        } else { // a recycled row may still hold the listener of an unjoined member
+            ivAddBtn.setOnClickListener(null);
         }
         switchAddBtnStatus(helper, item);
     }

@@ -126,16 +126,22 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
         if (inputMoneyET.getText() != null) {
             moneyStr = inputMoneyET.getText().toString();
         }
-        // Empty input and any value equal to zero, such as "0" or "0.00", get the input tip.
-        if (CommonUtils.isEmptyString(moneyStr) || Double.valueOf(moneyStr) == 0) {
+        // Empty input, text that does not parse such as ".", and any value equal to zero, such as
+        // "0" or "0.00", get the input tip.
+        try {
+            if (CommonUtils.isEmptyString(moneyStr) || Double.valueOf(moneyStr) == 0) {
+                showToast(UiUtils.getString(R.string.Recharge_Label_InputRechargeMoneyTip));
+                return null;
+            }
+        } catch (NumberFormatException e) {
             showToast(UiUtils.getString(R.string.Recharge_Label_InputRechargeMoneyTip));
             return null;
         }
 
-        // Limits apply to the raw text length. Without a point, at most 5 digits (up to 99999).
-        // With one, at most 8 characters including the point, e.g. "99999.99".
+        // Without a point, at most 5 digits (up to 99999). With one, at most 8 characters
+        // including the point, e.g. "99999.99", and a value within 99999.99.
         if (moneyStr.contains(".")) {
-            if (moneyStr.length() > 8) {
+            if (moneyStr.length() > 8 || Double.valueOf(moneyStr) > 99999.99) {
                 showToast("充值金额超限");
                 return null;
             }
@@ -184,10 +190,10 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
                 // Opening the result screen needs an attached activity.
                 if (getActivity() == null) return;
                 RechargeResultItemBean bean = (RechargeResultItemBean) obj;
-                // Only a non-empty result list replaces the shared rechargeSucData. An empty one
-                // leaves the previous contents in place.
+                // The shared rechargeSucData is emptied first, so an empty result list leaves none
+                // of an earlier recharge's rows.
+                CommonUtils.rechargeSucData.clear();
                 if(bean.getData().getList().size()>0){
-                    CommonUtils.rechargeSucData.clear();
                     CommonUtils.rechargeSucData.addAll(bean.getData().getList());
                 }
                 Bundle bundle = new Bundle();

@@ -237,10 +237,11 @@ public class MerchantMobileAddFragment extends BaseFragment<IViewCallback, JiaCa
 
                 // An empty page returns early with the total and counter unchanged. The next
                 // scroll to the bottom therefore asks for the same page while it is within the
-                // total.
+                // total. The adapter shows the search list, as isSearchModel says, even when it is
+                // empty.
                 if (mData.getData() == null || mData.getData().getList() == null || mData.getData().getList().size() == 0) {
                     showToast("未查询到该商家");
-                    mMerchantAddRVAdapter.notifyDataSetChanged();
+                    mMerchantAddRVAdapter.setNewData(addMerchantData);
                     return;
                 }
 

@@ -34,6 +34,12 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
     private int viewType;
 
     /**
+     * True from an add request until its reply, so the same code decoded again meanwhile sends no
+     * second request.
+     */
+    private boolean isWaitingReply = false;
+
+    /**
      * Starts at -1, so scans match neither branch in barcodeResult and send no request.
      */
     public QrCodeScanAddFragment() {viewType = -1;}
@@ -59,7 +65,9 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
     @Override
     public void onResume() {
         super.onResume();
-        // The camera runs only while the fragment is resumed.
+        // The camera runs only while the fragment is resumed. A reply dropped while paused no
+        // longer holds scans back.
+        isWaitingReply = false;
         qrScanViewDBV.resume();
     }
 
@@ -80,6 +88,7 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
     public void statusChange(int type, String interfaceName, Object content) {
         // Every callback closes the progress dialog, whatever the interface or result.
         showCenterProgressDialog(false);
+        isWaitingReply = false;
         if (CommonUtils.interfaceNameIsSame("addMem",interfaceName))
         {
             if (type==2000)
@@ -116,6 +125,7 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
     @Override
     public void showNetworkError(String message) {
         showCenterProgressDialog(false);
+        isWaitingReply = false;
         showToast(message);
     }
 
@@ -145,18 +155,21 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
                         else if (scanJSONObject.has("MerchantId"))
                             merIdOrUid = scanJSONObject.getInt("MerchantId");
 
-                        // Neither key was present. A scanned id of -1 is dropped the same way.
-                        if (merIdOrUid==-1)
+                        // Neither key was present. A scanned id of -1 is dropped the same way, and so
+                        // is any scan while an add request waits for its reply.
+                        if (merIdOrUid==-1 || isWaitingReply)
                             return;
                         LogUtil.i("barcodeResult() merIdOrUid = "+merIdOrUid);
                         // 273 adds a member and 274 adds a merchant. Any other value scans without
                         // sending.
                         if (viewType==273)
                         {
+                            isWaitingReply = true;
                             mPresenter.addMem(CommonUtils.CUR_TOKEN,merIdOrUid);
                         }
                         else if (viewType==274)
                         {
+                            isWaitingReply = true;
                             mPresenter.addMerc(CommonUtils.CUR_TOKEN,merIdOrUid);
                         }
                     } catch (Exception e) {

@@ -64,10 +64,6 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
             } else if (!curShowType.isEmpty() && curShowType.equals( "FINDPWD")){
                 sendGetSMSCmd("FINDPWD");
             }
-            // Runs 60000 ms with a tick every 1000 ms, which gives 60 ticks. It starts whether or
-            // not a code request went out above.
-            CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(getVerifyCodeBtnTV, 60000, 1000);
-            mCountDownTimerUtils.start();
         });
     }
 
@@ -226,6 +222,10 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
 
         showCenterProgressDialog(true);
         mPresenter.sendCode(mobileStr,type,"COM");
+        // Runs 60000 ms with a tick every 1000 ms, which gives 60 ticks. It starts only once a
+        // code request went out above.
+        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(getVerifyCodeBtnTV, 60000, 1000);
+        mCountDownTimerUtils.start();
     }
 
     /**

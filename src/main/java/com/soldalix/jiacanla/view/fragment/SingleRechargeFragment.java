@@ -111,9 +111,10 @@ public class SingleRechargeFragment extends BaseFragment<IViewCallback, JiaCanLa
             return null;
         }
 
-        // This counts characters, not value. Without a dot the limit is 5: "99999" passes and
-        // "100000" is over. With a dot the limit is 8, dot included: "99999.99" passes.
-        boolean isOverLimit = (resultStr.contains(".")?resultStr.length()>8:resultStr.length()>5);
+        // Without a dot the limit is 5 characters: "99999" passes and "100000" is over. With a dot
+        // the limit is 8, dot included, and the value must stay within 99999.99: "99999.99"
+        // passes, "123456." is over.
+        boolean isOverLimit = (resultStr.contains(".")?resultStr.length()>8||rechargeMoneyDouble>99999.99:resultStr.length()>5);
         if (isOverLimit)
         {
             showToast("充值金额超限");
@@ -136,10 +137,10 @@ public class SingleRechargeFragment extends BaseFragment<IViewCallback, JiaCanLa
             if (type==2000)
             {
                 RechargeResultItemBean rsListData = (RechargeResultItemBean)content;
-                // An empty list leaves CommonUtils.rechargeSucData as it was.
+                // Emptied first, so an empty list leaves none of an earlier recharge's rows.
+                CommonUtils.rechargeSucData.clear();
                 if (rsListData.getData().getList().size()>0)
                 {
-                    CommonUtils.rechargeSucData.clear();
                     CommonUtils.rechargeSucData.addAll(rsListData.getData().getList());
                 }
                 Bundle openBundle = new Bundle();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The one path every job's replies take: 2000 passes the reply's own bean, any other code reaches
- * the view as status 2 with the backend's message, and a success for an inactive view is dropped.
+ * the view as status 2 with the backend's message, and a reply for an inactive view is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiaCanLaPresenterImplTest extends AppTestSupport {
@@ -62,10 +62,8 @@ public class JiaCanLaPresenterImplTest extends AppTestSupport {
 
         view.active = false;
         presenter.announcement();
-        long sent = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - sent > 500);
         presenter.companyPwdLogin(newMobile(), "abc123");
-        waitFor(() -> view.calls.size() == 3);
-        assertEquals("companyPwdLogin", view.calls.get(2)[1]);
+        settle();
+        assertEquals(2, view.calls.size());
     }
 }

@@ -47,7 +47,7 @@ public class AboutActivityTest extends AppTestSupport {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(System.getProperty("jiacanla.baseUrl") + "download/company-1.1.0.apk", download.getDataString());
 
-        server.publishVersion("COM", "1.0.0", 0);
+        server.publishVersion("COM", "0.9.10", 0);
         try {
             click(about, R.id.tv_about_getNewVersionBtn);
             TextView button = about.findViewById(R.id.tv_about_getNewVersionBtn);

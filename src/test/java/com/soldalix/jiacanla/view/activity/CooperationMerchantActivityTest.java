@@ -150,6 +150,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         waitForRows(list, 10);
         search(add, "无此商家");
         waitForToast("未查询到该商家");
+        assertEquals(0, list.getAdapter().getItemCount());
 
         search(add, "137000000");
         waitForRows(list, 10);

@@ -68,4 +68,13 @@ public class FundSettlementActivityTest extends AppTestSupport {
                 R.id.tv_item_fund_settlement_confirm_orderNumber));
         assertEndOfList(orders, 16);
     }
+
+    /** Opened without a settlement, as its init allows, the detail screen stays empty. */
+    @Test
+    public void detailWithoutASettlementStaysEmpty() {
+        Activity detail = launch(FundSettlementConfirmActivity.class);
+        settle();
+        RecyclerView orders = detail.findViewById(R.id.rv_foundSettlement_confirm_content);
+        assertEquals(0, orders.getAdapter().getItemCount());
+    }
 }

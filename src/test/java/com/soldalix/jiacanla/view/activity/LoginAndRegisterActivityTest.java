@@ -173,4 +173,13 @@ public class LoginAndRegisterActivityTest extends AppTestSupport {
         type(activity, R.id.et_login_inputPwd, "new456");
         loginOpensMain(activity, mobile);
     }
+
+    /** Recreated, as after a rotation, the screen takes its two fragments back and shows the login form. */
+    @Test
+    public void recreatedScreenShowsTheLoginForm() {
+        LoginAndRegisterActivity activity = recreated(LoginAndRegisterActivity.class);
+        waitFor(() -> true);
+        assertTrue(shown(activity, LoginFragment.class));
+        assertFalse(shown(activity, RegisterFragment.class));
+    }
 }

@@ -78,6 +78,9 @@ public class MainActivityTest extends AppTestSupport {
                 assertEquals(screens[i].getName(), next.getComponent().getClassName());
             }
         }
+        RecyclerView.ViewHolder blank = grid.findViewHolderForAdapterPosition(7);
+        grid.getAdapter().bindViewHolder(blank, 0); // a blank cell recycled for an entry with an icon
+        assertEquals(View.VISIBLE, blank.itemView.findViewById(R.id.iv_item_subItem_icon).getVisibility());
     }
 
     /** Job 7: the offer shows version and description; OK opens the download address. */
@@ -115,10 +118,10 @@ public class MainActivityTest extends AppTestSupport {
 
         server.publishVersion("COM", "1.0.0", 0);
         assertNull(updateDialog(launchMain()));
-        server.publishVersion("COM", "0.9.9", 0);
+        server.publishVersion("COM", "0.9.10", 0);
         assertNull(updateDialog(launchMain()));
 
-        server.publishVersion("COM", "1.2.0", 1);
+        server.publishVersion("COM", "1.2", 1);
         MainActivity forced = launchMain();
         updateDialog(forced).requireView().findViewById(R.id.tv_appUpdate_cancelBtn).performClick();
         assertTrue(forced.isFinishing());

@@ -114,7 +114,7 @@ public class RechargeMangerActivityTest extends AppTestSupport {
             type(screen, R.id.et_item_recharge_single_inputRechargeMoney, amount);
             clickForToast(screen, SINGLE_BTN, moneyTip);
         }
-        for (String amount : new String[]{"100000", "12345.678"}) {
+        for (String amount : new String[]{"100000", "12345.678", "123456."}) {
             type(screen, R.id.et_item_recharge_single_inputRechargeMoney, amount);
             clickForToast(screen, SINGLE_BTN, "充值金额超限");
         }
@@ -160,11 +160,11 @@ public class RechargeMangerActivityTest extends AppTestSupport {
         clickForToast(screen, BATCH_BTN, selectTip);
 
         tick(list, 0);
-        for (String amount : new String[]{"", "0"}) {
+        for (String amount : new String[]{"", "0", "."}) {
             type(screen, BATCH_MONEY, amount);
             clickForToast(screen, BATCH_BTN, screen.getString(R.string.Recharge_Label_InputRechargeMoneyTip));
         }
-        for (String amount : new String[]{"123456", "12345.678"}) {
+        for (String amount : new String[]{"123456", "12345.678", "123456."}) {
             type(screen, BATCH_MONEY, amount);
             clickForToast(screen, BATCH_BTN, "充值金额超限");
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldalix.jiacanla.AppTestSupport;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -151,5 +153,18 @@ public class StaffManagerActivityTest extends AppTestSupport {
         settle();
         assertEquals("未查询到此员工", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    /** Recreated, as after a rotation, each screen with pages under tabs holds one copy of its first page. */
+    @Test
+    public void recreatedTabScreensKeepOneCopyOfTheirPage() {
+        loginNewCompany();
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(StaffAddActivity.class,
+                CooperationMerchantAddActivity.class, RechargeMangerActivity.class)) {
+            FragmentActivity activity = recreated(screen);
+            long pages = activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(page -> page.getId() == R.id.fl_commonAdd_content).count();
+            assertEquals(screen.getSimpleName(), 1, pages);
+        }
     }
 }

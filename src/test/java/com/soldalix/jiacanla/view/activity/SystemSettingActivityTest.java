@@ -90,4 +90,17 @@ public class SystemSettingActivityTest extends AppTestSupport {
         assertEquals(name, CommonUtils.sLoginCallbackBean.getName());
         assertEquals(name, api().companyPwdLogin(login.getMobile(), "abc123").blockingFirst().getData().getName());
     }
+
+    /** Opened with no cached login data, the fields start empty and an accepted save still ends well. */
+    @Test
+    public void saveWithoutCachedLoginData() {
+        loginNewCompany();
+        CommonUtils.sLoginCallbackBean = null;
+        SystemSettingActivity screen = launch(SystemSettingActivity.class);
+        assertEquals("", field(screen, 0));
+        fill(screen, VALUES);
+        click(screen, R.id.tv_systemSetting_saveBtn);
+        waitForToast("修改成功");
+        assertTrue(screen.isFinishing());
+    }
 }

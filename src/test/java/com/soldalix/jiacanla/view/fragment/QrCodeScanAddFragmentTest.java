@@ -65,7 +65,7 @@ public class QrCodeScanAddFragmentTest extends AppTestSupport {
         assertEquals(6, api().mercList(token).blockingFirst().getData().get(0).getUid());
     }
 
-    /** Job 12 rules: JSON without either id sends nothing; other text asks for a proper code; a refusal shows its message. */
+    /** Job 12 rules: JSON without either id sends nothing; other text asks for a proper code; a refusal shows its message, once for a code scanned again before the reply. */
     @Test
     public void scanPayloadRules() {
         String token = loginNewCompany().getToken();
@@ -81,7 +81,10 @@ public class QrCodeScanAddFragmentTest extends AppTestSupport {
         assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
 
         scan(staff, "{\"UserId\":8}");
+        scan(staff, "{\"UserId\":8}");
         waitForToast("该员工已是本公司成员");
+        settle();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(staff.isFinishing());
     }
 }
