@@ -143,7 +143,8 @@ public abstract class AppTestSupport {
 
     /**
      * Swipes the list up to its last row, whatever height its window gives it; the screens load
-     * more when the scroll stops with the last row in view. Clears the last toast first, so the end-of-list toast can be waited for again.
+     * more when the scroll stops with the last row in view. Clears the last toast first, so the
+     * end-of-list toast can be waited for again.
      */
     protected static void scrollToEnd(RecyclerView list) {
         ShadowToast.reset();
