@@ -33,7 +33,7 @@ public class JiaCanLaModelImpl implements JiaCanLaContract.Model {
     /**
      * One static lock shared by all callers; it guards only the first creation.
      */
-    private static Lock mLock = new ReentrantLock();
+    private static Lock sLock = new ReentrantLock();
 
     /**
      * Private, so getInstance is the only way to obtain the model.
@@ -44,13 +44,13 @@ public class JiaCanLaModelImpl implements JiaCanLaContract.Model {
         // The first check skips the lock once the instance exists, which covers every call after
         // the first.
         if (sInstance == null) {
-            mLock.lock();
+            sLock.lock();
             // Checked again under the lock because another thread may have created the instance
             // between the first check and acquiring the lock.
             if (sInstance == null) {
                 sInstance = new JiaCanLaModelImpl();
             }
-            mLock.unlock();
+            sLock.unlock();
         }
         return sInstance;
     }

@@ -37,11 +37,11 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
     }
 
     @Override
-    public void sendCode(String phone, String type,String userType) {
+    public void sendCode(String phone, String type,String scene) {
         // Network work runs on the IO scheduler and results are delivered on the Android main
         // thread, so view callbacks may touch the UI directly. Every request method below follows
         // this same pattern.
-        mModel.sendCode(phone,type,userType).doOnSubscribe(disposable -> {
+        mModel.sendCode(phone,type,scene).doOnSubscribe(disposable -> {
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -50,8 +50,8 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
 
 
     @Override
-    public void companyRegister(String phone, String password, String code) {
-        mModel.companyRegister(phone,password,code).doOnSubscribe(disposable -> {
+    public void companyRegister(String phone, String code, String password) {
+        mModel.companyRegister(phone,code,password).doOnSubscribe(disposable -> {
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,8 +177,8 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
     }
 
     @Override
-    public void editMerc(String token, int mercId, String name, String percent) {
-        mModel.editMerc(token,mercId,name,percent).doOnSubscribe(disposable -> {
+    public void editMerc(String token, int mercId, String limit, String days) {
+        mModel.editMerc(token,mercId,limit,days).doOnSubscribe(disposable -> {
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,8 +205,8 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
     }
 
     @Override
-    public void editSystem(String token, String check, String img, String address, String bank, String nowbank, String banknumber) {
-        mModel.editSystem(token,check,img,address,bank,nowbank,banknumber).doOnSubscribe(disposable -> {
+    public void editSystem(String token, String companyName, String linkman, String linkmanMobile, String email, String organizationCode, String address) {
+        mModel.editSystem(token,companyName,linkman,linkmanMobile,email,organizationCode,address).doOnSubscribe(disposable -> {
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,8 +223,8 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
     }
 
     @Override
-    public void singleSettlementList(String token, int page, int count, int money) {
-        mModel.singleSettlementList(token,page,count,money).doOnSubscribe(disposable -> {
+    public void singleSettlementList(String token, int itemId, int page, int count) {
+        mModel.singleSettlementList(token,itemId,page,count).doOnSubscribe(disposable -> {
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,8 +232,8 @@ public class JiaCanLaPresenterImpl extends JiaCanLaContract.AbstractPresenter<IV
     }
 
     @Override
-    public void appVersionUpdate(String token) {
-        mModel.appVersionUpdate(token).doOnSubscribe(disposable -> {
+    public void appVersionUpdate(String type) {
+        mModel.appVersionUpdate(type).doOnSubscribe(disposable -> {
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ public class RetrofitClientCustom {
 
     private static volatile RetrofitClientCustom sInstance;
 
-    private static Lock mLock = new ReentrantLock();
+    private static Lock sLock = new ReentrantLock();
 
     private final ApiServer mApiServer;
 
@@ -44,11 +44,11 @@ public class RetrofitClientCustom {
 
     public static RetrofitClientCustom getInstance() {
         if (sInstance == null) {
-            mLock.lock();
+            sLock.lock();
             if (sInstance == null) {
                 sInstance = new RetrofitClientCustom();
             }
-            mLock.unlock();
+            sLock.unlock();
         }
         return sInstance;
     }
