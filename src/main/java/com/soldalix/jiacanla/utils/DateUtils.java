@@ -56,7 +56,7 @@ public class DateUtils {
         return weekOfDays[i];
 	}
 
-	public static String getWeekOfDate3(Date date) {
+	public static String getWeekCharOfDate(Date date) {
 		String[] weekOfDays = {"日", "一", "二", "三", "四", "五", "六"};
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
@@ -68,19 +68,19 @@ public class DateUtils {
 	}
 
     /**
-     * money must hold only the ASCII digits 0-9, and at most 12 of them. Digit values index str
+     * number must hold only the ASCII digits 0-9, and at most 12 of them. Digit values index str
      * and the position indexes unit. For example, "25" gives "二十五", "15" gives "十五" after the
      * leading "一" is dropped, and "5" gives "初五". A zero digit adds nothing, not even its unit.
      */
-    public static String toChinese(String money) {
+    public static String toChinese(String number) {
         // 定义的中文数字
         String[] str = new String[]{"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
         // 定义的对应的单位
         String[] unit = new String[]{"十", "百", "千", "万", "十", "百", "千", "亿","十", "百", "千"};
         String s="";
-        int len = money.length();
+        int len = number.length();
         for(int i=0;i<len;i++){
-            int a = money.charAt(i)-48;
+            int a = number.charAt(i)-'0';
             if(i==len-1||a==0){
                 s += str[a];
             }else{
@@ -100,11 +100,10 @@ public class DateUtils {
     public static int getYear(Date date){
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		int year = calendar.get(Calendar.YEAR);
-		return year;
+		return calendar.get(Calendar.YEAR);
 	}
     
-    public static boolean isHeiye(Date sDate){
+    public static boolean isDaytime(Date sDate){
     	Calendar calendar = Calendar.getInstance();
     	calendar.setTime(sDate);
     	int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -127,7 +126,7 @@ public class DateUtils {
 		return sb.toString();
 	}
 	
-	public static String getWeekOfDate2(Date date) {
+	public static String getDayAndWeekOfDate(Date date) {
 		String[] weekOfDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
@@ -168,14 +167,12 @@ public class DateUtils {
 		return date;
 	}
 
-    public static Date getPreDete(Date date) {
+    public static Date getPreDate(Date date) {
         // Shifts by exactly 86,400,000 ms, a fixed 24 hours rather than a calendar day, so the
         // clock time can move across a daylight-saving change.
-        Date date2 = new Date(date.getTime() - 24*60*60*1000);
-        return date2;
+        return new Date(date.getTime() - 24*60*60*1000);
     }
-    public static Date getNextDete(Date date) {
-        Date date2 = new Date(date.getTime() + 24*60*60*1000);
-        return date2;
+    public static Date getNextDate(Date date) {
+        return new Date(date.getTime() + 24*60*60*1000);
     }
 }

@@ -38,8 +38,8 @@ public class DateUtilsTest {
         Date saturday = day(2026, 12, 19);
         assertEquals("周日", DateUtils.getWeekOfDate(sunday));
         assertEquals("周六", DateUtils.getWeekOfDate(saturday));
-        assertEquals("六", DateUtils.getWeekOfDate3(saturday));
-        assertEquals("5日星期一", DateUtils.getWeekOfDate2(day(2026, 1, 5)));
+        assertEquals("六", DateUtils.getWeekCharOfDate(saturday));
+        assertEquals("5日星期一", DateUtils.getDayAndWeekOfDate(day(2026, 1, 5)));
     }
 
     @Test
@@ -48,8 +48,8 @@ public class DateUtilsTest {
         assertEquals("2026-12-17", DateUtils.getDateStrByDate(DateUtils.getDateByDateStr("20261217")));
         assertEquals("2026-12-17", DateUtils.getDateStrByDate(DateUtils.getDateByDateStr("2026年12月17日 08:30")));
         assertNull(DateUtils.getDateByDateStr("not a date"));
-        assertEquals("2027-01-01", DateUtils.getDateStrByDate(DateUtils.getNextDete(day(2026, 12, 31))));
-        assertEquals("2026-02-28", DateUtils.getDateStrByDate(DateUtils.getPreDete(day(2026, 3, 1))));
+        assertEquals("2027-01-01", DateUtils.getDateStrByDate(DateUtils.getNextDate(day(2026, 12, 31))));
+        assertEquals("2026-02-28", DateUtils.getDateStrByDate(DateUtils.getPreDate(day(2026, 3, 1))));
         assertEquals(2026, DateUtils.getYear(day(2026, 6, 1)));
     }
 
@@ -57,11 +57,11 @@ public class DateUtilsTest {
     public void dayTimeIsEightToSeventeen() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 7);
-        assertEquals(false, DateUtils.isHeiye(calendar.getTime()));
+        assertEquals(false, DateUtils.isDaytime(calendar.getTime()));
         calendar.set(Calendar.HOUR_OF_DAY, 8);
-        assertEquals(true, DateUtils.isHeiye(calendar.getTime()));
+        assertEquals(true, DateUtils.isDaytime(calendar.getTime()));
         calendar.set(Calendar.HOUR_OF_DAY, 18);
-        assertEquals(false, DateUtils.isHeiye(calendar.getTime()));
+        assertEquals(false, DateUtils.isDaytime(calendar.getTime()));
     }
 
     @Test
