@@ -69,11 +69,11 @@ public class CommonUtils {
     /**
      * Returns the manifest's versionName, e.g. "1.0.0".
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.e("getVersionCode()", e);
+            LogUtil.e("getVersionName()", e);
             return "0";
         }
     }

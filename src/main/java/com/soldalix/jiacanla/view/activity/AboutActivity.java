@@ -53,9 +53,9 @@ public class AboutActivity extends BaseActivity<IViewCallback, JiaCanLaPresenter
 
         titleACTV.setText(UiUtils.getString(R.string.Self_Label_About));//本地化-关于
 
-        // The same getVersionCode string is parsed again in statusChange to compare versions, so
+        // The same getVersionName string is parsed again in statusChange to compare versions, so
         // it must keep a dotted-number form.
-        String versionText = "版本" + CommonUtils.getVersionCode(this);
+        String versionText = "版本" + CommonUtils.getVersionName(this);
         versionContentACTV.setText(versionText);
 
 
@@ -81,12 +81,12 @@ public class AboutActivity extends BaseActivity<IViewCallback, JiaCanLaPresenter
                 AppVersionBean appVersionBean = (AppVersionBean) obj;
 
                 //本地APP的版本
-                String curVersionCode = CommonUtils.getVersionCode(this);
+                String curVersionName = CommonUtils.getVersionName(this);
                 String downloadUrl = appVersionBean.getData().getDownloadUrl();
                 // Shows the dialog only when the server version is strictly newer and a download
                 // URL exists. An equal or older version, or an empty URL, changes the button text
                 // instead.
-                if (CommonUtils.compareVersion(appVersionBean.getData().getVersionName(), curVersionCode) > 0
+                if (CommonUtils.compareVersion(appVersionBean.getData().getVersionName(), curVersionName) > 0
                         && !CommonUtils.isEmptyString(downloadUrl)) {
                     //显示升级弹窗
                     showUpgradeDialog(appVersionBean.getData());
@@ -105,11 +105,11 @@ public class AboutActivity extends BaseActivity<IViewCallback, JiaCanLaPresenter
     /**
      * 显示升级弹窗
      *
-     * @param DataBean 新版本信息
+     * @param dataBean 新版本信息
      */
-    private void showUpgradeDialog(AppVersionBean.DataBean DataBean) {
+    private void showUpgradeDialog(AppVersionBean.DataBean dataBean) {
         AppUpdateDialog updateDialog = new AppUpdateDialog();
-        updateDialog.show(DataBean.getVersionName(), DataBean.getVersionDesc(), getSupportFragmentManager(), new IBtnClickListenerRecall() {
+        updateDialog.show(dataBean.getVersionName(), dataBean.getVersionDesc(), getSupportFragmentManager(), new IBtnClickListenerRecall() {
             @Override
             public void cancelBtnClickListener() {
                 updateDialog.dismiss();
@@ -120,7 +120,7 @@ public class AboutActivity extends BaseActivity<IViewCallback, JiaCanLaPresenter
                 // Hands the download URL to whatever app handles ACTION_VIEW, and closes the
                 // dialog after starting it.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(DataBean.getDownloadUrl()));
+                intent.setData(Uri.parse(dataBean.getDownloadUrl()));
                 startActivity(intent);
 
                 updateDialog.dismiss();

@@ -160,11 +160,9 @@ public class FundSettlementConfirmActivity extends BaseActivity<IViewCallback, J
             // 2000 is the success code. curPage only advances here, so a failed page is requested
             // again.
             if (statusCommand == 2000) {
-                // This local shadows the field. The field still holds the settlement shown in the
-                // header.
-                FundSettlementConfirmBean confirmBean = (FundSettlementConfirmBean) data;
-                confirmData.addAll(confirmBean.getData().getList());
-                pageTotal = getPageTotal(confirmBean);
+                FundSettlementConfirmBean confirmPageBean = (FundSettlementConfirmBean) data;
+                confirmData.addAll(confirmPageBean.getData().getList());
+                pageTotal = getPageTotal(confirmPageBean);
                 mFundSettlementConfirmRVAdapter.notifyDataSetChanged();
                 curPage++;
             } else {

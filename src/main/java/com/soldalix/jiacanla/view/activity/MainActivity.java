@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
      */
     private List<String> bannerUrls = new ArrayList<>();
     /**
-     * Replaced by getTestData() in initView before the adapter is built. The click handler reads
+     * Replaced by getSubItemData() in initView before the adapter is built. The click handler reads
      * positions from this list, so it must stay the adapter's data.
      */
     private List<MainSubItemBean> subItemData = new ArrayList<>();
@@ -98,14 +98,14 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
         initBanner();
 
         broadcastTV.setText("加餐啦APP全新上线");
-        subItemData = getTestData();
+        subItemData = getSubItemData();
         mMainSubItemRVAdapter = new MainSubItemRVAdapter(subItemData);
         subItemsRV.setLayoutManager(new GridLayoutManager(this, 3));
         subItemsRV.addItemDecoration(new SpaceItemDecoration(2, 3));
         subItemsRV.setAdapter(mMainSubItemRVAdapter);
 
         // Targets are chosen by the item's label text, not its position. Both sides read the same
-        // string resources, so reordering getTestData keeps each tile opening the same screen. A
+        // string resources, so reordering getSubItemData keeps each tile opening the same screen. A
         // name that matches no label opens nothing.
         mMainSubItemRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             String item1Name = UiUtils.getString(R.string.Main_Label_CZGL);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
      * List order is the grid's display order. Seven real entries plus two with icon 0 and an empty
      * name make nine cells, which is exactly three full rows of the 3-column grid.
      */
-    private List<MainSubItemBean> getTestData() {
+    private List<MainSubItemBean> getSubItemData() {
         List<MainSubItemBean> results = new ArrayList<>();
         MainSubItemBean item1 = new MainSubItemBean();
         item1.setIconId(R.drawable.ic_main_czgl);
@@ -270,8 +270,7 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
                 NoticeCallbackData noticeCallbackData = (NoticeCallbackData) object;
                 broadcastTV.setText(noticeCallbackData.getData().getContent());
             } else {
-                BaseCallbackData baseCallbackData = (BaseCallbackData) object;
-                showToast(baseCallbackData.getMsg());
+                showToast(((BaseCallbackData) object).getMsg());
             }
 
             // Runs whether the announcement succeeded or not, so banners still load after a failed
@@ -292,14 +291,13 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
                 }
                 topBannerCb.notifyDataSetChanged();
             } else {
-                BaseCallbackData baseCallbackData = (BaseCallbackData) object;
-                showToast(baseCallbackData.getMsg());
+                showToast(((BaseCallbackData) object).getMsg());
             }
         } else if (CommonUtils.interfaceNameIsSame("appVersionUpdate", interfaceName)) {
             if (typeCode == 2000) {
                 AppVersionBean appVersionBean = (AppVersionBean) object;
 
-                String curVersionCode = CommonUtils.getVersionCode(this);
+                String curVersionName = CommonUtils.getVersionName(this);
                 String newVersionName = appVersionBean.getData().getVersionName();
 
                 String downloadUrl = appVersionBean.getData().getDownloadUrl();
@@ -307,15 +305,14 @@ public class MainActivity extends BaseActivity<IViewCallback, JiaCanLaPresenterI
                 // The dialog appears only when the server version is higher and a download URL is
                 // present. It is skipped if the user already dismissed this exact version name, so
                 // a later version is offered again.
-                if (CommonUtils.compareVersion(newVersionName, curVersionCode) > 0 && !CommonUtils.isEmptyString(downloadUrl)) {
+                if (CommonUtils.compareVersion(newVersionName, curVersionName) > 0 && !CommonUtils.isEmptyString(downloadUrl)) {
                     String ignoreVersion = SharedPreferencesUtil.getString(this, "ignoreVersion");
                     if (CommonUtils.isEmptyString(ignoreVersion) || !newVersionName.equals(ignoreVersion)) {
                         showUpgradeDialog(appVersionBean.getData());
                     }
                 }
             } else {
-                BaseCallbackData baseCallbackData = (BaseCallbackData) object;
-                showToast(baseCallbackData.getMsg());
+                showToast(((BaseCallbackData) object).getMsg());
             }
         }
     }

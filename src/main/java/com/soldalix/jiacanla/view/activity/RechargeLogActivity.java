@@ -99,8 +99,7 @@ public class RechargeLogActivity extends BaseActivity<IViewCallback, JiaCanLaPre
                 mRechargeLogRVAdapter.notifyDataSetChanged();
                 curPage++;
             } else {
-                BaseCallbackData baseCallbackData = (BaseCallbackData) object;
-                showToast(baseCallbackData.getMsg());
+                showToast(((BaseCallbackData) object).getMsg());
             }
         }
     }

@@ -100,15 +100,15 @@ public class RechargeMangerActivity extends BaseActivity implements IViewCallbac
     }
 
     private List<Fragment> getFragments() {
-        List<Fragment> mFragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
 
         mSingleRechargeFragment = SingleRechargeFragment.newInstance();
-        mFragments.add(mSingleRechargeFragment);
+        fragments.add(mSingleRechargeFragment);
 
         mBatchRechargeFragment = BatchRechargeFragment.newInstance();
-        mFragments.add(mBatchRechargeFragment);
+        fragments.add(mBatchRechargeFragment);
 
-        return mFragments;
+        return fragments;
     }
 
     private void getTabs() {

@@ -90,18 +90,18 @@ public class StaffAddActivity extends BaseActivity implements IViewCallback {
     }
 
     private List<Fragment> getFragments(){
-        List<Fragment> mFragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
 
         // List order, with QR first, only sets the tab count; onTabSelected maps positions on its
         // own.
         mQrCodeScanAddFragment = QrCodeScanAddFragment.newInstance();
-        mFragments.add(mQrCodeScanAddFragment);
+        fragments.add(mQrCodeScanAddFragment);
         mQrCodeScanAddFragment.setViewType(273);
 
         mMobileNumberAddFragment = StaffMobileAddFragment.newInstance();
-        mFragments.add(mMobileNumberAddFragment);
+        fragments.add(mMobileNumberAddFragment);
 
-        return mFragments;
+        return fragments;
     }
 
     private void getTabs(){

@@ -121,9 +121,9 @@ public class StaffManagerActivity extends BaseActivity<IViewCallback, JiaCanLaPr
         rightBtnTV.setPadding(0, 0, UiUtils.dip2px(20), 0);
         rightBtnTV.setText(UiUtils.getString(R.string.StaffManager_Label_Add));
         rightBtnTV.setOnClickListener(v -> {
-            // 0xcb must match the request code checked in onActivityResult, or the list is not
+            // 203 must match the request code checked in onActivityResult, or the list is not
             // reloaded after an add.
-            openActivityForResult(StaffAddActivity.class, 0xcb);
+            openActivityForResult(StaffAddActivity.class, 203);
         });
 
         rightLayout.addView(rightBtnTV);
@@ -187,7 +187,7 @@ public class StaffManagerActivity extends BaseActivity<IViewCallback, JiaCanLaPr
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only a RESULT_OK return from the add screen reloads; a cancelled add leaves the list as
         // it is.
-        if(requestCode == 0xcb && resultCode == Activity.RESULT_OK){
+        if(requestCode == 203 && resultCode == Activity.RESULT_OK){
             sendGetStaffListCmd();
         }
         super.onActivityResult(requestCode, resultCode, data);

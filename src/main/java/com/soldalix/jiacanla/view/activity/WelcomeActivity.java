@@ -99,11 +99,7 @@ public class WelcomeActivity extends BaseActivity<IViewCallback, JiaCanLaPresent
     @TargetApi(23)
     private boolean checkMyPermission(String permission) {
         LogUtil.i("checkPermission() permission = " + permission);
-        int result = this.checkSelfPermission(permission);
-        if (result == PackageManager.PERMISSION_DENIED) {
-            return true;
-        }
-        return false;
+        return this.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
     }
 
     @TargetApi(16)
@@ -113,13 +109,13 @@ public class WelcomeActivity extends BaseActivity<IViewCallback, JiaCanLaPresent
         LogUtil.i("onRequestPermissionsResult() requestCode = " + requestCode);
         switch (requestCode) {
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS:
-                boolean b = true;
+                boolean allGranted = true;
 
                 // Stops at the first permission from needRPData that came back denied; any denial
                 // blocks login and leaves only a toast on this screen.
                 for (int i = 0 ; i < permissions.length; i++) {
                     String permission = permissions[i];
-                    if(!b)
+                    if(!allGranted)
                     {
                         break;
                     }
@@ -128,14 +124,14 @@ public class WelcomeActivity extends BaseActivity<IViewCallback, JiaCanLaPresent
                         for (String p : needRPData) {
                             // grantResults[i] is the result for permissions[i].
                             if (permission.equals(p) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                                b = false;
+                                allGranted = false;
                                 break;
                             }
                         }
                     }
                 }
 
-                if (b){
+                if (allGranted){
                     permissionGetSucHandler();
                 } else {
                     showToast("权限请求失败请进入设置界面授权");
@@ -144,7 +140,7 @@ public class WelcomeActivity extends BaseActivity<IViewCallback, JiaCanLaPresent
     }
 
     private void jump2LoginActivity() {
-        LogUtil.i("jump2MainActivity()");
+        LogUtil.i("jump2LoginActivity()");
         // Both jumps wait 1000 ms so the splash stays visible; finish keeps it off the back stack.
         new Handler().postDelayed(() -> {
             openActivity(LoginAndRegisterActivity.class);
