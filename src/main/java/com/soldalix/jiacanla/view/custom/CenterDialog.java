@@ -92,7 +92,7 @@ public class CenterDialog extends Dialog {
         cancelBtnTV.setVisibility(View.GONE);
     }
 
-    public TextView geOKButton() {
+    public TextView getOKButton() {
         return confirmBtnTV;
     }
 

@@ -69,7 +69,7 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
 
         // Toggles the row's selection. The non-null payload lets the adapter rebind only that
         // row's changed state.
-        mRechargeItemRVAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        mRechargeItemRVAdapter.setOnItemChildClickListener((adapter, clickView, position) -> {
             rechargeData.get(position).setSelected(!rechargeData.get(position).isSelected());
             mRechargeItemRVAdapter.notifyItemChanged(position, 1);
         });
@@ -104,15 +104,15 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
         }
 
         // Holds the checked amount string, or null after an error toast was already shown.
-        String mobile = checkMoneyStr();
-        if (mobile == null) return;
+        String moneyStr = checkMoneyStr();
+        if (moneyStr == null) return;
         if (getActivity() == null) return;
         CommonUtils.hideInputSoftKey(getActivity(), inputMoneyET);
         // Saved here because the response handler passes it to the result screen.
-        rechargeMoney = mobile;
+        rechargeMoney = moneyStr;
 
         showCenterProgressDialog(true);
-        mPresenter.memAddWallet(CommonUtils.CUR_TOKEN, sb.toString(), mobile);
+        mPresenter.memAddWallet(CommonUtils.CUR_TOKEN, sb.toString(), moneyStr);
     }
 
 
@@ -163,14 +163,14 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
 
 
     @Override
-    public void statusChange(int ProtocolsHeader, String interfaceName, Object obj) {
+    public void statusChange(int protocolsHeader, String interfaceName, Object obj) {
         // Every response closes the progress dialog first, whichever request it answers.
         showCenterProgressDialog(false);
 
         if (CommonUtils.interfaceNameIsSame("memList", interfaceName)) {
             // Only header 2000 takes the data path. Any other header casts obj to BaseCallbackData
             // and toasts its message.
-            if (ProtocolsHeader == 2000) {
+            if (protocolsHeader == 2000) {
                 // Cleared before the null check, so a response without data empties the list
                 // instead of keeping old rows.
                 rechargeData.clear();
@@ -182,11 +182,10 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
                 rechargeData.addAll(bean.getData());
                 mRechargeItemRVAdapter.notifyDataSetChanged();
             } else {
-                BaseCallbackData temp = (BaseCallbackData) obj;
-                showToast(temp.getMsg());
+                showToast(((BaseCallbackData) obj).getMsg());
             }
         } else if(CommonUtils.interfaceNameIsSame("memAddWallet", interfaceName)) {
-            if (ProtocolsHeader == 2000) {
+            if (protocolsHeader == 2000) {
                 // Opening the result screen needs an attached activity.
                 if (getActivity() == null) return;
                 RechargeResultItemBean bean = (RechargeResultItemBean) obj;
@@ -202,8 +201,7 @@ public class BatchRechargeFragment extends BaseFragment<IViewCallback, JiaCanLaP
                 // This screen closes once the result screen has been opened.
                 finishActivity();
             } else {
-                BaseCallbackData temp = (BaseCallbackData) obj;
-                showToast(temp.getMsg());
+                showToast(((BaseCallbackData) obj).getMsg());
             }
         }
     }

@@ -115,8 +115,7 @@ public class LoginFragment extends BaseFragment<IViewCallback, JiaCanLaPresenter
 
             // Counts down 60000 ms in 1000 ms ticks, which is 60 one-second steps on the button.
             // The countdown starts as soon as the request is sent, not when the reply arrives.
-            CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(getVerifyCodeBtnTV, 60000, 1000);
-            mCountDownTimerUtils.start();
+            new CountDownTimerUtils(getVerifyCodeBtnTV, 60000, 1000).start();
         });
 
         // Forces password mode so that the setLoginViewModel call at the end flips it. The screen
@@ -199,10 +198,10 @@ public class LoginFragment extends BaseFragment<IViewCallback, JiaCanLaPresenter
      * LoginCallbackData.DataBean, because the handler casts it.
      */
     private void loginSucHandler(LoginCallbackData loginCallbackData) {
-        EventMessage mEventMessage = new EventMessage();
-        mEventMessage.setMsgType(102);
-        mEventMessage.setContent(loginCallbackData.getData());
-        GlobalEventBus.getBus().post(mEventMessage);
+        EventMessage eventMessage = new EventMessage();
+        eventMessage.setMsgType(102);
+        eventMessage.setContent(loginCallbackData.getData());
+        GlobalEventBus.getBus().post(eventMessage);
     }
 
     @Override
@@ -278,13 +277,13 @@ public class LoginFragment extends BaseFragment<IViewCallback, JiaCanLaPresenter
         }
 
         if (isVerifyCodeLoginModel) {
-            String verifiCodeStr = checkVerifyCodeStr();
-            if (verifiCodeStr == null) {
+            String verifyCodeStr = checkVerifyCodeStr();
+            if (verifyCodeStr == null) {
                 return;
             }
 
             showCenterProgressDialog(true);
-            mPresenter.companyVerifyLogin(mobileStr, verifiCodeStr);
+            mPresenter.companyVerifyLogin(mobileStr, verifyCodeStr);
         } else {
             String pwdStr = checkPwdStr();
             if (pwdStr == null) {

@@ -125,12 +125,12 @@ public class MerchantMobileAddFragment extends BaseFragment<IViewCallback, JiaCa
 
         inputMobileET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String changingStr = charSequence.toString();
                 // Only emptying the field leaves search mode and points the adapter back at the
                 // open list. Other edits keep the shown results until the next query.
@@ -157,7 +157,7 @@ public class MerchantMobileAddFragment extends BaseFragment<IViewCallback, JiaCa
 
         queryContentRV.addOnScrollListener(mOnScrollListener);
 
-        mMerchantAddRVAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        mMerchantAddRVAdapter.setOnItemChildClickListener((adapter, clickView, position) -> {
             showCenterProgressDialog(true);
 
             // position indexes the list the adapter shows, and isSearchModel picks that same list.
@@ -208,15 +208,15 @@ public class MerchantMobileAddFragment extends BaseFragment<IViewCallback, JiaCa
                     openMerchantData.clear();
                 }
 
-                MerchantSearchItemBean mData = ((MerchantSearchItemBean) info);
+                MerchantSearchItemBean merchantBean = (MerchantSearchItemBean) info;
 
                 // With no data, the total and the page counter stay unchanged.
-                if (mData.getData() == null) {
+                if (merchantBean.getData() == null) {
                     mMerchantAddRVAdapter.notifyDataSetChanged();
                 }else{
                     //将列表添加到展示列表
-                    openMerchantData.addAll(mData.getData().getList());
-                    openMerchantPageTotal = getPageTotal(mData);
+                    openMerchantData.addAll(merchantBean.getData().getList());
+                    openMerchantPageTotal = getPageTotal(merchantBean);
                     mMerchantAddRVAdapter.notifyDataSetChanged();
                     curOpenMerchantPage++;
                 }
@@ -233,21 +233,21 @@ public class MerchantMobileAddFragment extends BaseFragment<IViewCallback, JiaCa
                     addMerchantData.clear();
                 }
 
-                MerchantSearchItemBean mData = ((MerchantSearchItemBean) info);
+                MerchantSearchItemBean merchantBean = (MerchantSearchItemBean) info;
 
                 // An empty page returns early with the total and counter unchanged. The next
                 // scroll to the bottom therefore asks for the same page while it is within the
                 // total. The adapter shows the search list, as isSearchModel says, even when it is
                 // empty.
-                if (mData.getData() == null || mData.getData().getList() == null || mData.getData().getList().size() == 0) {
+                if (merchantBean.getData() == null || merchantBean.getData().getList() == null || merchantBean.getData().getList().size() == 0) {
                     showToast("未查询到该商家");
                     mMerchantAddRVAdapter.setNewData(addMerchantData);
                     return;
                 }
 
                 //将列表添加到展示列表
-                addMerchantData.addAll(mData.getData().getList());
-                merchantPageTotal = getPageTotal(mData);
+                addMerchantData.addAll(merchantBean.getData().getList());
+                merchantPageTotal = getPageTotal(merchantBean);
 
                 // The first page switches the adapter to the search list; later pages only append
                 // to the list already shown.
@@ -280,13 +280,13 @@ public class MerchantMobileAddFragment extends BaseFragment<IViewCallback, JiaCa
     }
 
     /**
-     * Rounds count / 10 up. A count of 25 gives 2 + 1 = 3 pages, 20 gives 2, and 0 gives 0. The
-     * divisor 10 matches both page-size constants.
+     * Rounds count / 10 up. A count of 25 gives 2 + 1 = 3 pages, 20 gives 2, and 0 gives 0. Both
+     * page sizes are 10, so one total serves search and open pages alike.
      */
-    private int getPageTotal(MerchantSearchItemBean mData) {
-        int totalPage = mData.getData().getCount() / 10;
-        boolean isAdd = mData.getData().getCount() % 10 != 0;
-        return isAdd ? totalPage += 1 : totalPage;
+    private int getPageTotal(MerchantSearchItemBean merchantBean) {
+        int totalPage = merchantBean.getData().getCount() / MERCHANT_PAGE_SIZE;
+        boolean isAdd = merchantBean.getData().getCount() % MERCHANT_PAGE_SIZE != 0;
+        return isAdd ? totalPage + 1 : totalPage;
     }
 
     @Override

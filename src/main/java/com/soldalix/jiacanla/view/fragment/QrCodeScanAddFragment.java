@@ -102,8 +102,7 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
                 }
             }else {
                 // Any type other than 2000 is expected to carry a BaseCallbackData with a message.
-                BaseCallbackData bcData = (BaseCallbackData)content;
-                showToast(bcData.getMsg());
+                showToast(((BaseCallbackData) content).getMsg());
             }
         }
         else if (CommonUtils.interfaceNameIsSame("addMerc",interfaceName))
@@ -116,8 +115,7 @@ public class QrCodeScanAddFragment extends BaseFragment<IViewCallback, JiaCanLaP
                     getActivity().finish();
                 }
             }else {
-                BaseCallbackData bcData = (BaseCallbackData)content;
-                showToast(bcData.getMsg());
+                showToast(((BaseCallbackData) content).getMsg());
             }
         }
     }

@@ -51,12 +51,12 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
 
     @Override
     public void initView(View view) {
-        loginBtnTV.setOnClickListener(view1 -> loginHandler());
-        pwdLoginBtnTV.setOnClickListener(view12 -> {
+        loginBtnTV.setOnClickListener(clickView -> submitHandler());
+        pwdLoginBtnTV.setOnClickListener(clickView -> {
             if (getActivity()!=null)
                 showLoginFragment();
         });
-        getVerifyCodeBtnTV.setOnClickListener(view13 -> {
+        getVerifyCodeBtnTV.setOnClickListener(clickView -> {
             // The mode value is lowercase "register", but the type sent to the server is
             // "REGISTER".
             if (!curShowType.isEmpty() && curShowType.equals( "register")) {
@@ -67,7 +67,7 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
         });
     }
 
-    private void loginHandler() {
+    private void submitHandler() {
         if (!curShowType.isEmpty() && curShowType.equals("register")) {
             sendRegisterCmd();
         }
@@ -90,8 +90,7 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
             // Success of sendCode is silent. Only failures show the server message.
             if (type!=2000)
             {
-                BaseCallbackData bcData = (BaseCallbackData)content;
-                showToast(bcData.getMsg());
+                showToast(((BaseCallbackData) content).getMsg());
             }
         }
         else if (CommonUtils.interfaceNameIsSame("companyRegister",interfaceName))
@@ -104,8 +103,7 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
                 showToast("注册成功^_^");
             }
             else {
-                BaseCallbackData bcData = (BaseCallbackData)content;
-                showToast(bcData.getMsg());
+                showToast(((BaseCallbackData) content).getMsg());
             }
         }
         else if (CommonUtils.interfaceNameIsSame("companyFindPwd",interfaceName))
@@ -117,8 +115,7 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
                 showToast("密码修改成功^_^");
             }
             else {
-                BaseCallbackData bcData = (BaseCallbackData)content;
-                showToast(bcData.getMsg());
+                showToast(((BaseCallbackData) content).getMsg());
             }
         }
     }
@@ -224,8 +221,7 @@ public class RegisterFragment extends BaseFragment<IViewCallback, JiaCanLaPresen
         mPresenter.sendCode(mobileStr,type,"COM");
         // Runs 60000 ms with a tick every 1000 ms, which gives 60 ticks. It starts only once a
         // code request went out above.
-        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(getVerifyCodeBtnTV, 60000, 1000);
-        mCountDownTimerUtils.start();
+        new CountDownTimerUtils(getVerifyCodeBtnTV, 60000, 1000).start();
     }
 
     /**

@@ -46,7 +46,7 @@ public class SingleRechargeFragment extends BaseFragment<IViewCallback, JiaCanLa
 
     @Override
     public void initView(View view) {
-        rechargeBtnTV.setOnClickListener(view1 -> rechargeHandler());
+        rechargeBtnTV.setOnClickListener(clickView -> rechargeHandler());
     }
 
     private void rechargeHandler()
@@ -152,8 +152,7 @@ public class SingleRechargeFragment extends BaseFragment<IViewCallback, JiaCanLa
                 finishActivity();
             }
             else {
-                BaseCallbackData bcData = (BaseCallbackData)content;
-                showToast(bcData.getMsg());
+                showToast(((BaseCallbackData) content).getMsg());
             }
         }
     }
