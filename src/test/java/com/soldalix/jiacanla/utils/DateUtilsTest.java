@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 22: the date and Chinese-number helpers, as their comments say.
+ * The date and Chinese-number helpers, as their comments say.
  */
 public class DateUtilsTest {
 

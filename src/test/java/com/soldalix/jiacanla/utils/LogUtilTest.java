@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: LogUtil's lines go out through com.orhanobut.logger and CustomLogCatStrategy, whose tag
+ * LogUtil's lines go out through com.orhanobut.logger and CustomLogCatStrategy, whose tag
  * is the app's tag behind one digit that changes from line to line.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The one path every job's replies take: 2000 passes the reply's own bean, any other code reaches
+ * The one path every request's replies take: 2000 passes the reply's own bean, any other code reaches
  * the view as status 2 with the backend's message, and a reply for an inactive view is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

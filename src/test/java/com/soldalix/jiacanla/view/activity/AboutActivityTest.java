@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9 and 7 on the About screen: the version line, and the check button offering a newer
+ * The About screen: the version line, and the check button offering a newer
  * version or saying the app is up to date.
  */
 @RunWith(RobolectricTestRunner.class)

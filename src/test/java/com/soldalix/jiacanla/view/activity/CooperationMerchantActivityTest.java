@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13, 14 and 15: partner merchants shown, hidden and removed; browsing and searching the
+ * Partner merchants shown, hidden and removed; browsing and searching the
  * merchants to bind; binding one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         waitFor(() -> !progress.isShowing());
     }
 
-    /** Job 13: rows greyed by isopen; switch and delete ask first, send editMerc and reload from the backend. */
+    /** Rows greyed by isopen; switch and delete ask first, send editMerc and reload from the backend. */
     @Test
     public void switchesAndDeletesPartners() {
         String token = loginNewCompany().getToken();
@@ -90,7 +90,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         assertEquals(1, partners(token).size());
     }
 
-    /** Job 13 rules: a cancelled switch turns back and sends nothing; a refused edit shows the backend's message. */
+    /** A cancelled switch turns back and sends nothing; a refused edit shows the backend's message. */
     @Test
     public void cancelledSwitchAndRefusedEdit() {
         String token = loginNewCompany().getToken();
@@ -111,7 +111,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         waitForToast("该商户不是本公司合作商户");
     }
 
-    /** Job 14: open merchants 10 a page, more at the end; rows show name, mobile, address, add/added; search and clear. */
+    /** Open merchants 10 a page, more at the end; rows show name, mobile, address, add/added; search and clear. */
     @Test
     public void browsesAndSearchesMerchants() {
         String token = loginNewCompany().getToken();
@@ -141,7 +141,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         assertEquals("轻食沙拉", text(list, 11, ADD_NAME));
     }
 
-    /** Job 14 rules: a search pages like the open list (13 hits: 10 + 3, then the end toast); no hit shows its toast. */
+    /** A search pages like the open list (13 hits: 10 + 3, then the end toast); no hit shows its toast. */
     @Test
     public void searchPagesAndNoHit() {
         loginNewCompany();
@@ -161,7 +161,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         waitForToast(END);
     }
 
-    /** Job 15: a row's add icon binds the merchant; toast, RESULT_OK, and the partner list reloads with it. */
+    /** A row's add icon binds the merchant; toast, RESULT_OK, and the partner list reloads with it. */
     @Test
     public void addsMerchantAndPartnerListReloads() {
         loginNewCompany();
@@ -182,7 +182,7 @@ public class CooperationMerchantActivityTest extends AppTestSupport {
         assertEquals("粤式茶餐厅", text(partners, 0, NAME));
     }
 
-    /** Job 15 rules: an added row's icon sends nothing; a search result adds that merchant; a refusal shows its message. */
+    /** An added row's icon sends nothing; a search result adds that merchant; a refusal shows its message. */
     @Test
     public void addRules() {
         String token = loginNewCompany().getToken();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 19: the demo company's settlements, paged, and the detail screen of one with its orders,
+ * The demo company's settlements, paged, and the detail screen of one with its orders,
  * paged by the settlement's order count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2 to 5: logging in with an SMS code or a password, registering a company and resetting its
+ * Logging in with an SMS code or a password, registering a company and resetting its
  * password, all in the login screen's two fragments.
  */
 @RunWith(RobolectricTestRunner.class)

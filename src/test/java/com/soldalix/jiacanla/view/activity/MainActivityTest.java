@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 7 on the main screen: notice, banner and grid; the update offer, its buttons, the
+ * The main screen: notice, banner and grid; the update offer, its buttons, the
  * version comparison, ignoreVersion and mustUpdate.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,6 @@ public class MainActivityTest extends AppTestSupport {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
     }
 
-    /** Job 6. */
     @Test
     public void mainShowsNoticeBannerAndAGridOpeningEachScreen() {
         loginNewCompany();
@@ -83,7 +82,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(View.VISIBLE, blank.itemView.findViewById(R.id.iv_item_subItem_icon).getVisibility());
     }
 
-    /** Job 7: the offer shows version and description; OK opens the download address. */
+    /** The offer shows version and description; OK opens the download address. */
     @Test
     public void newerVersionIsOfferedAndOkOpensTheDownload() {
         loginNewCompany();
@@ -103,7 +102,7 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     /**
-     * Job 7 rules: cancel stores ignoreVersion and that name is not offered again while a newer
+     * Cancel stores ignoreVersion and that name is not offered again while a newer
      * name is; the same or an older version is never offered; with mustUpdate cancel closes Main.
      */
     @Test

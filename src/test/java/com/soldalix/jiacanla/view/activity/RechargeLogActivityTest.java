@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: the recharge log, one row per recharged member, newest first, ten to a page.
+ * The recharge log, one row per recharged member, newest first, ten to a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeLogActivityTest extends AppTestSupport {

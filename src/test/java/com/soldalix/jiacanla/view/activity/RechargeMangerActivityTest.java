@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16 and 17: single and batch recharge from RechargeMangerActivity to RechargeResultActivity,
+ * Single and batch recharge from RechargeMangerActivity to RechargeResultActivity,
  * with the mobile and amount checks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 (my page and log out) and job 21 (an expired login closes the screens under Main).
+ * My page and log out, and an expired login closing the screens under Main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfActivityTest extends AppTestSupport {
@@ -47,7 +47,6 @@ public class SelfActivityTest extends AppTestSupport {
         return launch(SelfActivity.class, next.intent);
     }
 
-    /** Job 8. */
     @Test
     public void myPageShowsTheCompanyAndLogoutReturnsToLogin() throws Exception {
         LoginCallbackData.DataBean login = loginNewCompany();
@@ -82,7 +81,7 @@ public class SelfActivityTest extends AppTestSupport {
     }
 
     /**
-     * Job 21: the token dies on the backend while My page is open over Main; the next token call
+     * The token dies on the backend while My page is open over Main; the next token call
      * (logout here) gets 4003, and Main clears the login, closes both screens and opens login.
      */
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 and 11: the staff list with its confirmed delete, and adding a member found by mobile.
+ * The staff list with its confirmed delete, and adding a member found by mobile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffManagerActivityTest extends AppTestSupport {
@@ -58,7 +58,7 @@ public class StaffManagerActivityTest extends AppTestSupport {
         return shadowOf(add.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 10: members show name, mobile and wallet; a confirmed delete drops the row here and on the backend. */
+    /** Members show name, mobile and wallet; a confirmed delete drops the row here and on the backend. */
     @Test
     public void listsStaffAndDeletesOneAfterConfirm() {
         String token = loginNewCompany().getToken();
@@ -82,7 +82,7 @@ public class StaffManagerActivityTest extends AppTestSupport {
         assertEquals(4, left.get(0).getMemid());
     }
 
-    /** Job 10 rules: cancel keeps the member; a delete the backend refuses shows its message and keeps the row. */
+    /** Cancel keeps the member; a delete the backend refuses shows its message and keeps the row. */
     @Test
     public void cancelledOrRefusedDeleteKeepsTheRow() {
         String token = loginNewCompany().getToken();
@@ -103,7 +103,7 @@ public class StaffManagerActivityTest extends AppTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 11: "添加" opens the add screen; the member found by mobile is added, and the list reloads with it. */
+    /** "添加" opens the add screen; the member found by mobile is added, and the list reloads with it. */
     @Test
     public void addsStaffByMobileAndListReloads() {
         loginNewCompany();
@@ -128,7 +128,7 @@ public class StaffManagerActivityTest extends AppTestSupport {
         assertEquals("13900000006", text(list, 0, R.id.tv_item_staffCompany_mobile));
     }
 
-    /** Job 11 rules: a bad mobile and an unknown one show their toasts; a member already joined shows the added icon and its tap sends nothing. */
+    /** A bad mobile and an unknown one show their toasts; a member already joined shows the added icon and its tap sends nothing. */
     @Test
     public void searchByMobileRules() {
         String token = loginNewCompany().getToken();

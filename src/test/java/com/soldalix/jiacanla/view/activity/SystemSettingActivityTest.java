@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18: company settings prefilled from the login data, checked, saved with editSystem and
+ * Company settings prefilled from the login data, checked, saved with editSystem and
  * returned by the backend at the next login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher asks for its permissions, then opens the main screen for an accepted saved
+ * The launcher asks for its permissions, then opens the main screen for an accepted saved
  * login and the login screen otherwise.
  */
 @RunWith(RobolectricTestRunner.class)

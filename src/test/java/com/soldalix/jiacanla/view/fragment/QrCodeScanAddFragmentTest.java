@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the scan tab of the staff and merchant add screens; a decoded result handed to the
+ * The scan tab of the staff and merchant add screens; a decoded result handed to the
  * scanner's callback stands in for the camera.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class QrCodeScanAddFragmentTest extends AppTestSupport {
         callback.barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
     }
 
-    /** Job 12: {"UserId":n} adds the member, {"MerchantId":n} binds the merchant; toast and RESULT_OK each. */
+    /** {"UserId":n} adds the member, {"MerchantId":n} binds the merchant; toast and RESULT_OK each. */
     @Test
     public void scannedIdsAddMemberAndMerchant() {
         String token = loginNewCompany().getToken();
@@ -65,7 +65,7 @@ public class QrCodeScanAddFragmentTest extends AppTestSupport {
         assertEquals(6, api().mercList(token).blockingFirst().getData().get(0).getUid());
     }
 
-    /** Job 12 rules: JSON without either id sends nothing; other text asks for a proper code; a refusal shows its message, once for a code scanned again before the reply. */
+    /** JSON without either id sends nothing; other text asks for a proper code; a refusal shows its message, once for a code scanned again before the reply. */
     @Test
     public void scanPayloadRules() {
         String token = loginNewCompany().getToken();
