@@ -140,10 +140,10 @@ public class CooperationMerchantAddActivity extends BaseActivity implements IVie
         for (int i = 0; i < mFragments.size(); i++) {
             // Inflating with no parent drops the root layout params; the tab supplies its own.
             @SuppressLint("InflateParams") View root = LayoutInflater.from(this).inflate(R.layout.item_recharge_top_tab, null);
-            TextView titleACTV = root.findViewById(R.id.tv_item_recharge_topTab_title);
+            TextView tabTitleTV = root.findViewById(R.id.tv_item_recharge_topTab_title);
             TabLayout.Tab tabView = topTabLayout.newTab();
             tabView.setCustomView(root);
-            titleACTV.setText(tabNames[i]);
+            tabTitleTV.setText(tabNames[i]);
             topTabLayout.addTab(tabView);
         }
     }

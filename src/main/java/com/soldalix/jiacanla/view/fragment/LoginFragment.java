@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment<IViewCallback, JiaCanLaPresenter
 
         // Forces password mode so that the setLoginViewModel call at the end flips it. The screen
         // therefore always opens in verification-code mode, whatever the field's initial value.
-        isShowVerifyCodeLoginLayout(false);
+        showVerifyCodeLoginLayout(false);
 
         loginBtnTV.setOnClickListener(clickView -> {
             sendLoginCmd();
@@ -135,10 +135,10 @@ public class LoginFragment extends BaseFragment<IViewCallback, JiaCanLaPresenter
      */
     public void setLoginViewModel() {
         if (isVerifyCodeLoginModel) {
-            isShowVerifyCodeLoginLayout(false);
+            showVerifyCodeLoginLayout(false);
             inputVerifyCodeET.setText("", null);
         } else {
-            isShowVerifyCodeLoginLayout(true);
+            showVerifyCodeLoginLayout(true);
             inputPwdET.setText("", null);
         }
     }
@@ -243,7 +243,7 @@ public class LoginFragment extends BaseFragment<IViewCallback, JiaCanLaPresenter
      * dark text. false shows the password layout with Forget Password and Code Login links in
      * grey.
      */
-    private void isShowVerifyCodeLoginLayout(boolean isShowVerifyCodeLoginLayout) {
+    private void showVerifyCodeLoginLayout(boolean isShowVerifyCodeLoginLayout) {
         if (isShowVerifyCodeLoginLayout) {
             isVerifyCodeLoginModel = true;
 
